@@ -5,14 +5,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.Spinner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** The screens that need no server: J2 splash flow, J4 rules help, J8 login screen. */
+import java.util.Calendar;
+
+/** The screens that need no server: J2 splash flow, J3 date picker, J4 rules help, J8 login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 
@@ -38,6 +46,22 @@ public class ScreensTest {
         assertEquals(View.VISIBLE, rules.getVisibility());
         rules.performClick();
         assertEquals(View.GONE, rules.getVisibility());
+    }
+
+    @Test
+    public void choosingADateOpensTheResultForTheSelectedGame() {
+        com.app.util.Utils.setNames(new String[] {"Mega Seven", "Daily Five"});
+        DisplayResult screen = Robolectric.setupActivity(DisplayResult.class);
+        ((Spinner) screen.findViewById(R.id.games)).setSelection(1);
+        screen.findViewById(R.id.fromdate).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2026, Calendar.MARCH, 5);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(FinalResultActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("Mega Seven", next.getStringExtra("GameName"));
+        assertEquals("2026-03-05", next.getStringExtra("Date"));
     }
 
     @Test
