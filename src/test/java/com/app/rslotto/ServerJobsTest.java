@@ -177,10 +177,21 @@ public class ServerJobsTest {
     }
 
     @Test
-    public void dateWithoutDrawShowsNoRecordFound() {
-        FinalResultActivity screen = openResult("Mega Seven", "2026-12-01");
+    public void emptyOrBadAnswerClearsTheRowsAndShowsNoRecordFound() {
+        FinalResultActivity screen = openResult("Mega Seven", "2026-12-16");
+        assertEquals(6, row(screen, R.id.result).getChildCount());
+        screen.findViewById(R.id.imgNext).performClick();
+        awaitLoaded();
         assertEquals("No Record Found", dialogMessage());
         assertEquals(0, row(screen, R.id.result).getChildCount());
+
+        android.app.AlertDialog first = ShadowAlertDialog.getLatestAlertDialog();
+        DatabaseConnection.weburl += "missing/";
+        screen.findViewById(R.id.imgPre).performClick();
+        awaitLoaded();
+        assertTrue(first != ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals("No Record Found", dialogMessage());
+        assertEquals(0, row(screen, R.id.lastFive).getChildCount());
     }
 
     @Test
