@@ -53,8 +53,9 @@ public class ResultsServer {
         server.start();
     }
 
-    public int port() {
-        return server.getAddress().getPort();
+    /** The base address the app's DatabaseConnection.weburl points at. */
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
     public void stop() {
@@ -105,6 +106,6 @@ public class ResultsServer {
     public static void main(String[] args) throws IOException {
         ResultsServer s = new ResultsServer(Integer.parseInt(args[0]),
                 Paths.get(args.length > 1 ? args[1] : DEFAULT_DATA));
-        System.out.println("Results server stand-in on http://127.0.0.1:" + s.port() + "/");
+        System.out.println("Results server stand-in on " + s.url());
     }
 }

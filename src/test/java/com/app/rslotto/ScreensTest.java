@@ -24,7 +24,7 @@ import java.util.Calendar;
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 
-    private static void tapOpens(Activity screen, int view, Class<?> next) {
+    static void tapOpens(Activity screen, int view, Class<?> next) {
         screen.findViewById(view).performClick();
         assertEquals(next.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertTrue(screen.isFinishing());

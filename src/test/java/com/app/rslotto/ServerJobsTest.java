@@ -45,7 +45,7 @@ public class ServerJobsTest {
     @Before
     public void startServer() throws Exception {
         server = new ResultsServer(0, Paths.get(ResultsServer.DEFAULT_DATA));
-        DatabaseConnection.weburl = "http://127.0.0.1:" + server.port() + "/";
+        DatabaseConnection.weburl = server.url();
     }
 
     @After
@@ -89,10 +89,7 @@ public class ServerJobsTest {
         awaitLoaded();
         assertArrayEquals(games, Utils.getNames());
 
-        main.findViewById(R.id.linearSplashOne).performClick();
-        assertEquals(ActivitySplashTwo.class.getName(),
-                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(main.isFinishing());
+        ScreensTest.tapOpens(main, R.id.linearSplashOne, ActivitySplashTwo.class);
     }
 
     @Test
@@ -101,7 +98,7 @@ public class ServerJobsTest {
         empty.deleteOnExit();
         ResultsServer emptyServer = new ResultsServer(0, empty.toPath());
         try {
-            DatabaseConnection.weburl = "http://127.0.0.1:" + emptyServer.port() + "/";
+            DatabaseConnection.weburl = emptyServer.url();
             Robolectric.setupActivity(MainActivity.class);
             awaitLoaded();
             assertEquals(0, Utils.getNames().length);
@@ -109,7 +106,7 @@ public class ServerJobsTest {
         } finally {
             emptyServer.stop();
         }
-        DatabaseConnection.weburl = "http://127.0.0.1:" + server.port() + "/missing/";
+        DatabaseConnection.weburl = server.url() + "missing/";
         Robolectric.setupActivity(MainActivity.class);
         awaitLoaded();
         assertEquals("Please check the Connection, Unable to get Data from server", dialogMessage());
