@@ -19,7 +19,7 @@ public class Log {
 		String msg = formatMessage(objs);
 		android.util.Log.d(TAG, formatHeader("DEBUG") + msg);
 		if(msg.startsWith("DEBUGLOG") && objs.length > 1){
-			android.util.Log.d(TAG, objs[1].toString());
+			android.util.Log.d(TAG, String.valueOf(objs[1]));
 		}
 	}
 
@@ -54,7 +54,7 @@ public class Log {
 	private static String formatMessage(Object... objs) {
 		if (objs == null || objs.length == 0) {
 			return "";
-		} else if (objs.length == 1 && (!(objs[0] instanceof Throwable))) {
+		} else if (objs.length == 1 && objs[0] != null && (!(objs[0] instanceof Throwable))) {
 			return objs[0].toString();
 		} else {
 			StringBuilder str = new StringBuilder();

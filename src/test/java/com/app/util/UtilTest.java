@@ -73,6 +73,8 @@ public class UtilTest {
         Log.info(UtilTest.class, "started");
         Log.error(new RuntimeException("outer", new IllegalStateException("inner")));
         Log.debug("DEBUGLOG", "payload");
+        Log.info((Object) null);
+        Log.debug("DEBUGLOG", null);
         Log.DEBUG = false;
         try {
             Log.debug("hidden");
@@ -80,7 +82,7 @@ public class UtilTest {
             Log.DEBUG = true;
         }
         List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag(Log.TAG);
-        assertEquals(4, logs.size());
+        assertEquals(7, logs.size());
         assertEquals(android.util.Log.INFO, logs.get(0).type);
         assertTrue(logs.get(0).msg.matches("INFO \\[.+\\]: UtilTest: started"));
         String error = logs.get(1).msg;
@@ -89,5 +91,7 @@ public class UtilTest {
         assertTrue(error.contains("caused by:\njava.lang.IllegalStateException: inner\n"));
         assertTrue(logs.get(2).msg.endsWith("]: DEBUGLOG\npayload"));
         assertEquals("payload", logs.get(3).msg);
+        assertTrue(logs.get(4).msg.endsWith("]: <null>"));
+        assertEquals("null", logs.get(6).msg);
     }
 }
