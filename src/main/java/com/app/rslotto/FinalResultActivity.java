@@ -329,7 +329,7 @@ public class FinalResultActivity extends Activity {
     public void setDrawableTint(LinearLayout layout, String num) {
 
         layout.setBackground(getResources().getDrawable(R.drawable.rounded_background_border));
-        GradientDrawable drawable = (GradientDrawable) layout.getBackground();
+        GradientDrawable drawable = (GradientDrawable) layout.getBackground().mutate();
         if (Integer.valueOf(num) < 10) {
             drawable.setStroke(2, getResources().getColor(R.color.dark_green));
         } else if (10 <= Integer.valueOf(num) && Integer.valueOf(num) < 20) {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Paths;
@@ -145,8 +147,9 @@ public class ServerJobsTest {
         ViewGroup ball = (ViewGroup) row(screen, R.id.result).getChildAt(1);
         assertEquals(R.drawable.rounded_background_two,
                 shadowOf(ball.getChildAt(0).getBackground()).getCreatedFromResId());
+        Object border = ReflectionHelpers.getField(ball.getBackground(), "mGradientState");
         assertEquals(screen.getResources().getColor(R.color.light_green),
-                shadowOf((android.graphics.drawable.GradientDrawable) ball.getBackground()).getStrokeColor());
+                ((ColorStateList) ReflectionHelpers.getField(border, "mStrokeColors")).getDefaultColor());
         ball = (ViewGroup) row(screen, R.id.extraSix).getChildAt(0);
         assertEquals(R.drawable.rounded_background_eleven,
                 shadowOf(ball.getChildAt(0).getBackground()).getCreatedFromResId());
