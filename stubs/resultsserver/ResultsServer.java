@@ -48,8 +48,8 @@ public class ResultsServer {
             send(ex, out);
         });
         server.createContext("/get_number.php", ex -> send(ex,
-                find(param(ex, "name"), param(ex, "date"), false)));
-        server.createContext("/getloto.php", ex -> send(ex, find(null, param(ex, "sdate"), true)));
+                find(param(ex, "name"), param(ex, "date"))));
+        server.createContext("/getloto.php", ex -> send(ex, find(null, param(ex, "sdate"))));
         server.start();
     }
 
@@ -62,13 +62,13 @@ public class ResultsServer {
         server.stop(0);
     }
 
-    /** The draws on date, of game name (or of every game when name is null). */
-    private List<String> find(String name, String date, boolean withName) {
+    /** The draws on date, of game name (or of every game, each with its name, when name is null). */
+    private List<String> find(String name, String date) {
         List<String> out = new ArrayList<>();
         for (String[] d : draws) {
             if ((name != null && !d[0].equals(name)) || !d[1].equals(date)) continue;
             StringBuilder json = new StringBuilder("{");
-            if (withName) json.append("\"name\":").append(quote(d[0])).append(',');
+            if (name == null) json.append("\"name\":").append(quote(d[0])).append(',');
             for (int i = 0; i < FIELDS.length && i + 2 < d.length; i++) {
                 if (!d[i + 2].isEmpty()) json.append(quote(FIELDS[i])).append(':').append(quote(d[i + 2])).append(',');
             }
