@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
  */
 public class ActivitySplashTwo extends Activity {
 
-    private ProgressDialog profressDialog;
+    private ProgressDialog progressDialog;
     private static int SPLASH_TIME_OUT = 3000;
     LinearLayout linearSplashTwo;
 

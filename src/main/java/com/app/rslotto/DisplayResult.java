@@ -29,7 +29,7 @@ public class DisplayResult extends Activity {
     private DatePickerDialog fromDatePickerDialog;
     private SimpleDateFormat dateFormatter;
     protected ImageView imgHelp, imgRules;
-    private ProgressDialog profressDialog;
+    private ProgressDialog progressDialog;
     TextView tv;
     private LinearLayout ll;
     private TextView gameName;

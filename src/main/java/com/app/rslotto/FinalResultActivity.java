@@ -36,7 +36,7 @@ import org.json.JSONObject;
  */
 public class FinalResultActivity extends Activity {
 
-    private ProgressDialog profressDialog;
+    private ProgressDialog progressDialog;
 
     LinearLayout tv;
     private LinearLayout ll;
@@ -152,7 +152,7 @@ public class FinalResultActivity extends Activity {
      * values[1][1] the date, in that order.
      */
     private void loadData(String[][] values) {
-        profressDialog = ProgressDialog.show(this, "Loading", "Please Waiting ....");
+        progressDialog = ProgressDialog.show(this, "Loading", "Please Waiting ....");
         String url = "get_number.php?name=" + values[0][1] + "&date=" + values[1][1];
         NetworkTask task = new NetworkTask(url, values, new NetworkCallback() {
             @Override
@@ -161,7 +161,7 @@ public class FinalResultActivity extends Activity {
                 // adding to them.
                 removeAllViews();
                 try {
-                    profressDialog.dismiss();
+                    progressDialog.dismiss();
                     JSONArray array = new JSONArray(s);
                     // Each record overwrites the same fields, so only the last record's numbers
                     // are drawn.
@@ -216,7 +216,7 @@ public class FinalResultActivity extends Activity {
             // Network failure shows the same message as an empty result.
             @Override
             public void fail() {
-                profressDialog.dismiss();
+                progressDialog.dismiss();
                 removeAllViews();
                 Utils.showDialog(FinalResultActivity.this, "Error", "No Record Found");
             }

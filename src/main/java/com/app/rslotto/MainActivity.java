@@ -21,7 +21,7 @@ import org.json.JSONObject;
  */
 public class MainActivity extends Activity {
 
-    private ProgressDialog profressDialog;
+    private ProgressDialog progressDialog;
     private static int SPLASH_TIME_OUT = 3000;
     LinearLayout linearSplashOne;
 
@@ -73,12 +73,12 @@ public class MainActivity extends Activity {
 
         // null values: the request carries no parameters.
         String[][] values = null;
-        profressDialog = ProgressDialog.show(this, "Loading", "Please Waiting ....");
+        progressDialog = ProgressDialog.show(this, "Loading", "Please Waiting ....");
         NetworkTask task = new NetworkTask(url, values, new NetworkCallback() {
             @Override
             public void success(String s) {
                 try {
-                    profressDialog.dismiss();
+                    progressDialog.dismiss();
                     JSONArray array = new JSONArray(s);
                     // One slot per entry. An empty array stores an empty list.
                     String[] names = new String[array.length()];
@@ -100,7 +100,7 @@ public class MainActivity extends Activity {
 
             @Override
             public void fail() {
-                profressDialog.dismiss();
+                progressDialog.dismiss();
                 Utils.showDialog(MainActivity.this, "Error", "Please check the Connection, Unable to get Data from server");
             }
         });
