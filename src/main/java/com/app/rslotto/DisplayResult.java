@@ -34,7 +34,7 @@ public class DisplayResult extends Activity {
     private LinearLayout ll;
     private TextView gameName;
     private Spinner games;
-    protected String dataNum = "";
+    protected String winningNumber = "";
     protected String lastFiveDigits = "";
     private TextView lastFive, extraSix, extraSeven;
 

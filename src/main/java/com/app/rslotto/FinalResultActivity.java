@@ -38,11 +38,11 @@ public class FinalResultActivity extends Activity {
 
     private ProgressDialog progressDialog;
 
-    LinearLayout tv;
+    LinearLayout result;
     private LinearLayout ll;
     private TextView gameName;
     private LinearLayout lastFive, extraSix, extraSeven;
-    protected String dataNum = "";
+    protected String winningNumber = "";
     protected String lastFiveDigits = "";
     protected String extraSixDigit = "";
     protected String extraSevenDigit = "";
@@ -59,7 +59,7 @@ public class FinalResultActivity extends Activity {
         dataIntent = getIntent();
 
         ll = (LinearLayout) findViewById(R.id.ll);
-        tv = (LinearLayout) findViewById(R.id.result);
+        result = (LinearLayout) findViewById(R.id.result);
         gameName = (TextView) findViewById(R.id.gameName);
         txtDate = (TextView) findViewById(R.id.txtDate);
         imgPre = (ImageView) findViewById(R.id.imgPre);
@@ -170,7 +170,7 @@ public class FinalResultActivity extends Activity {
                         JSONObject object = (JSONObject) array.get(i);
                         // A missing "winning_number" or "last_five" throws JSONException, which
                         // ends in the "No Record Found" dialog.
-                        dataNum = object.getString("winning_number");
+                        winningNumber = object.getString("winning_number");
                         lastFiveDigits = object.getString("last_five");
                         // extraSixDigit and extraSevenDigit are assigned only when present, so
                         // otherwise they keep an earlier load's value. Row visibility decides
@@ -198,8 +198,8 @@ public class FinalResultActivity extends Activity {
                         setNumbers(extraSevenDigit, extraSeven);
                     if (!lastFiveDigits.equalsIgnoreCase(""))
                         setNumbers(lastFiveDigits, lastFive);
-                    if (!dataNum.equalsIgnoreCase(""))
-                        setNumbers(dataNum, tv);
+                    if (!winningNumber.equalsIgnoreCase(""))
+                        setNumbers(winningNumber, result);
 
                     // With an empty array, the draws above still used the fields left from an
                     // earlier load, so the rows are cleared again before the message.
@@ -372,10 +372,10 @@ public class FinalResultActivity extends Activity {
     /**
      * Each ball container wraps its content. Only the layout params are applied here.
      */
-    public void setParamsTextViewBack(LinearLayout tv) {
+    public void setParamsTextViewBack(LinearLayout layout) {
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        tv.setLayoutParams(params);
+        layout.setLayoutParams(params);
 
         int paddingDp = (int) (8 * getApplicationContext().getResources().getDisplayMetrics().density);
         int verticalPadding = (int) (5 * getApplicationContext().getResources().getDisplayMetrics().density);
@@ -421,7 +421,7 @@ public class FinalResultActivity extends Activity {
      * they are.
      */
     public void removeAllViews() {
-        tv.removeAllViews();
+        result.removeAllViews();
         extraSix.removeAllViews();
         extraSeven.removeAllViews();
         lastFive.removeAllViews();
