@@ -19,7 +19,6 @@ import com.app.util.Utils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
@@ -69,7 +68,7 @@ public class FinalResultActivity extends Activity {
         // "Date" arrives in yyyy-MM-dd form, as DisplayResult writes it.
         String date = dataIntent.getStringExtra("Date");
         Log.e("Taken Date", date);
-        SimpleDateFormat formatter1 = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat intentFormatter = new SimpleDateFormat("yyyy-MM-dd");
         // Display pattern. The day buttons parse txtDate back with this same formatter, so the
         // label must stay in this pattern.
         SimpleDateFormat formatter = new SimpleDateFormat("E, MMM d, yyyy");
@@ -77,8 +76,8 @@ public class FinalResultActivity extends Activity {
         // If the extra does not parse, the date and game labels stay unset, but the first load
         // below still runs with the raw extras.
         try {
-            Date date1 = formatter1.parse(date);
-            date = formatter.format(date1);
+            Date parsedDate = intentFormatter.parse(date);
+            date = formatter.format(parsedDate);
             txtDate.setText(date);
             gameName.setText(dataIntent.getStringExtra("GameName"));
         } catch (ParseException e) {
@@ -94,10 +93,9 @@ public class FinalResultActivity extends Activity {
                 try {
                     txtDate.setText(getPreviousDate(formatter.parse(txtDate.getText().toString())));
                     SimpleDateFormat formatterServer = new SimpleDateFormat("yyyy-MM-dd");
-                    Date date = new Date();
                     // The date is read back from the label just set, so the label and the request
                     // always agree.
-                    date = formatter.parse(txtDate.getText().toString());
+                    Date date = formatter.parse(txtDate.getText().toString());
                     String serverDate = formatterServer.format(date);
                     String[][] values = {{"name", dataIntent.getStringExtra("GameName")}, {"date",
                             serverDate}};
@@ -115,8 +113,7 @@ public class FinalResultActivity extends Activity {
                 try {
                     txtDate.setText(getNextDate(formatter.parse(txtDate.getText().toString())));
                     SimpleDateFormat formatterServer = new SimpleDateFormat("yyyy-MM-dd");
-                    Date date = new Date();
-                    date = formatter.parse(txtDate.getText().toString());
+                    Date date = formatter.parse(txtDate.getText().toString());
                     String serverDate = formatterServer.format(date);
                     String[][] values = {{"name", dataIntent.getStringExtra("GameName")}, {"date",
                             serverDate}};
@@ -231,13 +228,13 @@ public class FinalResultActivity extends Activity {
      */
     public String getPreviousDate(Date date) {
 
-        SimpleDateFormat format1 = new SimpleDateFormat("E, MMM d, yyyy", Locale.getDefault());
+        SimpleDateFormat displayFormat = new SimpleDateFormat("E, MMM d, yyyy", Locale.getDefault());
 
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
         calendar.add(Calendar.DATE, -1);
 
-        return format1.format(calendar.getTime());
+        return displayFormat.format(calendar.getTime());
 
     }
 
@@ -247,13 +244,13 @@ public class FinalResultActivity extends Activity {
      */
     public String getNextDate(Date date) {
 
-        SimpleDateFormat format1 = new SimpleDateFormat("E, MMM d, yyyy", Locale.getDefault());
+        SimpleDateFormat displayFormat = new SimpleDateFormat("E, MMM d, yyyy", Locale.getDefault());
 
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
         calendar.add(Calendar.DATE, 1);
 
-        return format1.format(calendar.getTime());
+        return displayFormat.format(calendar.getTime());
 
     }
 
@@ -376,9 +373,6 @@ public class FinalResultActivity extends Activity {
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layout.setLayoutParams(params);
-
-        int paddingDp = (int) (8 * getApplicationContext().getResources().getDisplayMetrics().density);
-        int verticalPadding = (int) (5 * getApplicationContext().getResources().getDisplayMetrics().density);
     }
 
     /**
@@ -388,9 +382,7 @@ public class FinalResultActivity extends Activity {
     public void setNumbers(String num, LinearLayout layout) {
         String[] words = num.split("-");
 
-        List<String> numbers = new ArrayList<String>();
-
-        numbers = Arrays.asList(words);
+        List<String> numbers = Arrays.asList(words);
 
         TextView txtNum;
         LinearLayout l;
