@@ -261,60 +261,27 @@ public class FinalResultActivity extends Activity {
      */
     public void setDrawable(TextView txtNum, String num) {
         if (Integer.valueOf(num) < 10) {
-
-            {
-                txtNum.setBackground(getResources().getDrawable(R.drawable.rounded_background_one));
-            }
+            txtNum.setBackground(getResources().getDrawable(R.drawable.rounded_background_one));
         } else if (10 <= Integer.valueOf(num) && Integer.valueOf(num) < 20) {
-
-            {
-                txtNum.setBackground(getResources().getDrawable(R.drawable.rounded_background_two));
-            }
+            txtNum.setBackground(getResources().getDrawable(R.drawable.rounded_background_two));
         } else if (20 <= Integer.valueOf(num) && Integer.valueOf(num) < 30) {
-
-            {
-                txtNum.setBackground(getResources().getDrawable(R.drawable.rounded_background_three));
-            }
+            txtNum.setBackground(getResources().getDrawable(R.drawable.rounded_background_three));
         } else if (30 <= Integer.valueOf(num) && Integer.valueOf(num) < 40) {
-
-            {
-                txtNum.setBackground(getResources().getDrawable(R.drawable.rounded_background_four));
-            }
+            txtNum.setBackground(getResources().getDrawable(R.drawable.rounded_background_four));
         } else if (40 <= Integer.valueOf(num) && Integer.valueOf(num) < 50) {
-
-            {
-                txtNum.setBackground(getResources().getDrawable(R.drawable.rounded_background_five));
-            }
+            txtNum.setBackground(getResources().getDrawable(R.drawable.rounded_background_five));
         } else if (50 <= Integer.valueOf(num) && Integer.valueOf(num) < 60) {
-
-            {
-                txtNum.setBackground(getResources().getDrawable(R.drawable.rounded_background_six));
-            }
+            txtNum.setBackground(getResources().getDrawable(R.drawable.rounded_background_six));
         } else if (60 <= Integer.valueOf(num) && Integer.valueOf(num) < 70) {
-
-            {
-                txtNum.setBackground(getResources().getDrawable(R.drawable.rounded_background_seven));
-            }
+            txtNum.setBackground(getResources().getDrawable(R.drawable.rounded_background_seven));
         } else if (70 <= Integer.valueOf(num) && Integer.valueOf(num) < 80) {
-
-            {
-                txtNum.setBackground(getResources().getDrawable(R.drawable.rounded_background_eight));
-            }
+            txtNum.setBackground(getResources().getDrawable(R.drawable.rounded_background_eight));
         } else if (80 <= Integer.valueOf(num) && Integer.valueOf(num) < 90) {
-
-            {
-                txtNum.setBackground(getResources().getDrawable(R.drawable.rounded_background_nine));
-            }
+            txtNum.setBackground(getResources().getDrawable(R.drawable.rounded_background_nine));
         } else if (90 <= Integer.valueOf(num) && Integer.valueOf(num) < 100) {
-
-            {
-                txtNum.setBackground(getResources().getDrawable(R.drawable.rounded_background_ten));
-            }
+            txtNum.setBackground(getResources().getDrawable(R.drawable.rounded_background_ten));
         } else if (100 <= Integer.valueOf(num) && Integer.valueOf(num) < 110) {
-
-            {
-                txtNum.setBackground(getResources().getDrawable(R.drawable.rounded_background_eleven));
-            }
+            txtNum.setBackground(getResources().getDrawable(R.drawable.rounded_background_eleven));
         }
     }
 
