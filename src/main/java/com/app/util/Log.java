@@ -58,12 +58,12 @@ public class Log {
 			return objs[0].toString();
 		} else {
 			StringBuilder str = new StringBuilder();
-			boolean isFirst = false;
+			boolean needsNewline = false;
 			for (Object obj : objs) {
-				if (isFirst) {
+				if (needsNewline) {
 					str.append("\n");
 				} else {
-					isFirst = true;
+					needsNewline = true;
 				}
 				if (obj instanceof Throwable) {
 					Throwable t = (Throwable) obj;
@@ -86,7 +86,7 @@ public class Log {
 					}
 	
 				} else if(obj instanceof Class){
-					isFirst = false;
+					needsNewline = false;
 					Class cls = (Class) obj;
 					String clsName = cls.getSimpleName();
 					if(clsName == null || clsName.length() == 0){
