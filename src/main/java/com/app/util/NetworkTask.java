@@ -44,7 +44,7 @@ public class NetworkTask extends
 	 * After completing background task
 	 * **/
 	@Override
-	protected void onPostExecute(String file_url) {
+	protected void onPostExecute(String unused) {
 		if(result)networkCallback.success(response);
 		else networkCallback.fail();
 	}
