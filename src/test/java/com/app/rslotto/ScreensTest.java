@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 
-/** The screens that need no server: J2 splash flow, J3 date picker, J4 rules help, J8 login screen. */
+/** The screens that need no server: splash flow, date picker, rules help, login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 

@@ -38,7 +38,7 @@ import java.util.function.BooleanSupplier;
 
 import resultsserver.ResultsServer;
 
-/** The jobs that talk to the results server (J1, J5, J6, J7, J9), against its stand-in on loopback. */
+/** The jobs that talk to the results server: game list, result, day stepping, back, draws by date; against its stand-in on loopback. */
 @RunWith(RobolectricTestRunner.class)
 public class ServerJobsTest {
 

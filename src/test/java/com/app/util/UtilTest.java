@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J10 login check, J11 dialogs and connectivity, J12 logging. */
+/** Login check, dialogs and connectivity, logging. */
 @RunWith(RobolectricTestRunner.class)
 public class UtilTest {
 
